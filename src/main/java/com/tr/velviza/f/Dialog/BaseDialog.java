@@ -50,6 +50,13 @@ public class BaseDialog extends Dialog {
 		Utils.setDisplay(getWindow().getDecorView());
 	}
 
+	// A Dialog has no onDestroy of its own: the clean-up runs when the dialog stops.
+	@Override
+	protected void onStop() {
+		super.onStop();
+		onDestroy();
+	}
+
 	protected void onDestroy() {
 		RecycleUtils.recursiveRecycle(getWindow().getDecorView());
 		

@@ -214,6 +214,8 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 					// The bar is cropped from itself each tick, so it is cleared here to make init
 					// reload the full-width bar.
 					timeProgBar = null;
+					// A new game starts from 0; nextStage goes straight to 1 and keeps the score.
+					score = 0;
 					init();
 					showReadyGo();
 					for (int i = 0; i < cards.length; i++) {
