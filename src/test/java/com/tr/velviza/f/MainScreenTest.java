@@ -142,6 +142,8 @@ public class MainScreenTest {
 		Dialog help = ShadowDialog.getLatestDialog();
 		assertTrue(help instanceof MainHelpDialog && help.isShowing());
 		assertFalse(mainView.isAppRun);
+		Device.tap(screen, 280, 300);
+		assertEquals("nothing starts behind the help", STATE.IDLE, STATE.NOW_STATE);
 		BaseActivity.dialog.join(2000);
 		assertFalse("the wait dialog is stopped", BaseActivity.dialog.isAlive());
 
