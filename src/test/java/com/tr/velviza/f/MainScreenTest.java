@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.media.AudioFormat;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.MotionEvent;

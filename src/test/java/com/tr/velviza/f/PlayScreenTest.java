@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -187,10 +186,7 @@ public class PlayScreenTest {
 		}
 		Card a = cards[0];
 		Card b = twin(a);
-		Card other = cards[0] == b ? cards[2] : cards[1];
-		if (other == b) {
-			other = cards[2];
-		}
+		Card other = cards[1] == b ? cards[2] : cards[1];
 
 		Device.tap(activity.getWindow().getDecorView(), 5, 5); // outside every card
 		tap(a);
