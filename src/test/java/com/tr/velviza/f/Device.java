@@ -42,11 +42,22 @@ public class Device {
 			start();
 		}
 
+		/** Takes one last sample, and returns every state seen once the watcher has ended. */
+		java.util.List<Integer> finish() throws InterruptedException {
+			on = false;
+			join();
+			return seen;
+		}
+
 		public void run() {
-			while (on) {
+			while (true) {
+				boolean last = !on;
 				int now = com.tr.velviza.f.mainview.STATE.NOW_STATE;
 				if (seen.isEmpty() || seen.get(seen.size() - 1) != now) {
 					seen.add(now);
+				}
+				if (last) {
+					return;
 				}
 				try {
 					Thread.sleep(5);

@@ -91,8 +91,7 @@ public class MainScreenTest {
 		assertTrue(Device.waitFor(() -> STATE.NOW_STATE == STATE.NORMAL, 7000));
 		assertTrue(played(R.raw.normal));
 		assertTrue(Device.waitFor(() -> shows(NORMAL), 1000));
-		states.on = false;
-		assertEquals(Arrays.asList(STATE.IDLE, STATE.NORMAL), states.seen);
+		assertEquals(Arrays.asList(STATE.IDLE, STATE.NORMAL), states.finish());
 	}
 
 	@Test
@@ -209,8 +208,7 @@ public class MainScreenTest {
 			mic.loud = Device.RATE / 2;
 			assertTrue(Device.waitFor(() -> STATE.NOW_STATE == STATE.SPEAKEND, 6000));
 			assertTrue(Device.waitFor(() -> STATE.NOW_STATE == STATE.IDLE, 3000));
-			states.on = false;
-			assertEquals(Arrays.asList(STATE.IDLE, STATE.LISTEN, STATE.SPEAK, STATE.SPEAKEND, STATE.IDLE), states.seen);
+			assertEquals(Arrays.asList(STATE.IDLE, STATE.LISTEN, STATE.SPEAK, STATE.SPEAKEND, STATE.IDLE), states.finish());
 
 			assertTrue(rate[0] > Device.RATE);
 			ShortBuffer samples = ByteBuffer.wrap(played.toByteArray()).order(ByteOrder.nativeOrder()).asShortBuffer();
@@ -236,7 +234,7 @@ public class MainScreenTest {
 		assertFalse(states.seen.contains(STATE.LISTEN));
 		mic.loud = Device.RATE / 4;
 		assertTrue(Device.waitFor(() -> STATE.NOW_STATE == STATE.LISTEN, 1500));
-		states.on = false;
+		states.finish();
 	}
 
 	@Test
