@@ -39,7 +39,7 @@ public class PlayActivity extends BaseActivity {
 	private PlayView playView = null;
 	private FrameLayout playlayout = null;
 
-	public MediaPlayer bgm = new MediaPlayer();
+	public MediaPlayer bgm;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -188,6 +188,22 @@ public class PlayActivity extends BaseActivity {
 		super.onPause();
 		if (bgm != null) {
 			bgm.pause();
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (bgm != null) {
+			bgm.start();
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (bgm != null) {
+			bgm.release();
 		}
 	}
 

@@ -198,6 +198,13 @@ public class PlayScreenTest {
 		assertTrue(played(R.raw.play_wrong));
 		assertEquals(0, playView.score);
 
+		// The app goes to the background and comes back mid-round: the new loop keeps taps counting.
+		Thread loop = (Thread) field(playView, "UIthread");
+		playView.surfaceDestroyed(playView.getHolder());
+		loop.join(2000);
+		playView.surfaceCreated(playView.getHolder());
+		Thread back = (Thread) field(playView, "UIthread");
+		assertTrue(Device.waitFor(() -> back.getState() == Thread.State.TIMED_WAITING, 5000));
 		tap(a);
 		tap(b);
 		assertEquals(3, a.getState());

@@ -195,7 +195,8 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 	// {{카드 초기 세팅 메소드!  for setInitCards()끝 }}
 	public void run() {
 
-		isPlaying = false;
+		// A loop that starts on a new surface mid-round (state 1) goes on taking touches.
+		isPlaying = state == 1;
 
 		g.lock();
 		// 그래픽 초기화

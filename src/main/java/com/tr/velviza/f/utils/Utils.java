@@ -163,7 +163,7 @@ public class Utils {
         final Random r=new Random();
         for(int i=0;i<cnt;i++){
         		values[i]=i;
-        		idx[i]=r.nextInt(cnt);
+        		idx[i]=i+r.nextInt(cnt-i);
         }
         for (int i=0;i<cnt;i++){
 			int tmp = values[i];

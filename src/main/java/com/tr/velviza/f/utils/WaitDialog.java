@@ -39,7 +39,8 @@ public class WaitDialog extends HandlerThread {
 		try {
 			dlg.dialog.dismiss();
 			Thread.sleep(100);
-			dlg.getLooper().quit();
+			// quitSafely still runs the dismiss that a call from another thread posts here.
+			dlg.getLooper().quitSafely();
 		} catch (InterruptedException e) {}
 	}           
 }
