@@ -42,7 +42,7 @@ public class TouchMatrix {
 	public static int head_start_x = 210;
 	public static int head_end_x = 350;
 	public static int head_start_y = 250;
-	public static int head_end_y = (int) (350);
+	public static int head_end_y = 350;
 	
 	public static int bot_start_x = 0;
 	public static int bot_end_x = 90;

@@ -16,8 +16,8 @@ public class PlaySoundManager {
 	 */
 	public SoundPool soundPool = new SoundPool(10, AudioManager.STREAM_MUSIC, 0);
 	
-	private float volume = (float) 1.0;
-	private float rate = (float) 1.0;
+	private float volume = 1.0f;
+	private float rate = 1.0f;
 	
 	private int[] soundRes = {
 		R.raw.play_start,

@@ -24,8 +24,8 @@ public class Graphics {
 	public void lock(){
 		this.canvas = holder.lockCanvas();
 		if(this.canvas!=null){
-			float scaleWidth = (float) this.canvas.getWidth() / width;
-			float scaleHeight = (float) this.canvas.getHeight() / height;
+			float scaleWidth = this.canvas.getWidth() / width;
+			float scaleHeight = this.canvas.getHeight() / height;
 			this.canvas.scale(scaleWidth, scaleHeight);
 		}
 	}

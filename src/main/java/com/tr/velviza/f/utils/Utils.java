@@ -66,7 +66,6 @@ public class Utils {
 					allp.x=(int)(allp.x*BaseActivity.scaleWidth);
 					allp.y=(int)(allp.y*BaseActivity.scaleHeight);
 					vg.getChildAt(i).setLayoutParams(allp);
-					vg.getChildAt(i).setLayoutParams(allp);
 					setDisplay(vg.getChildAt(i));
 				}
 			}
@@ -77,11 +76,11 @@ public class Utils {
 				// Text uses the smaller factor so it fits both ways. With scaleWidth 1.5 and
 				// scaleHeight 2, 20px text becomes 30px.
 				if(BaseActivity.scaleWidth<BaseActivity.scaleHeight){
-					margin = (float) BaseActivity.scaleWidth;
+					margin = BaseActivity.scaleWidth;
 					tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,tv.getTextSize()*margin);
 				}
 				else{
-					margin = (float)BaseActivity.scaleHeight;
+					margin = BaseActivity.scaleHeight;
 					tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,tv.getTextSize()*margin);
 				}
 			}
@@ -125,8 +124,7 @@ public class Utils {
 	        options.inPurgeable = true;
 	        options.inDensity = screenDensity;
 	        Bitmap src = BitmapFactory.decodeResource(context.getResources(), res, options);
-	        Bitmap resize = Bitmap.createScaledBitmap(src, 480, 800, true);
-	        return resize;
+	        return Bitmap.createScaledBitmap(src, 480, 800, true);
 	}
 	/**
 	 * number must hold only digits, each a valid index into kind. Otherwise parseInt or the array
