@@ -216,7 +216,7 @@ public class PlayActivity extends BaseActivity {
 				sellecLayout.setVisibility(View.VISIBLE);
 				
 			} else if (msg.what == 1) {
-				playView.state = 0;
+				playView.state = Const.S_START;
 				sellecLayout.setVisibility(View.GONE);
 			} else if (msg.what == 2) {
 				rankLayout.setVisibility(View.VISIBLE);

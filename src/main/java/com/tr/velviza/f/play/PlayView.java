@@ -60,8 +60,8 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 	
 	private Thread UIthread;
 	/**
-	 * -1 idle, 0 start a round, 1 playing, 2 game over, 3 report the result. The loop advances
-	 * through these.
+	 * -1 idle, or Const's S_START (start a round), S_PLAY, S_GAMEOVER, S_RESULT (report the
+	 * result). The loop advances through these.
 	 */
 	public int state = -1;
 	public int score = 0;
@@ -195,8 +195,8 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 	// {{카드 초기 세팅 메소드!  for setInitCards()끝 }}
 	public void run() {
 
-		// A loop that starts on a new surface mid-round (state 1) goes on taking touches.
-		isPlaying = state == 1;
+		// A loop that starts on a new surface mid-round (S_PLAY) goes on taking touches.
+		isPlaying = state == Const.S_PLAY;
 
 		g.lock();
 		// 그래픽 초기화
@@ -211,11 +211,11 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 		while (UIthread != null) {
 
 			if (state != -1) {
-				if (state == 0) {
+				if (state == Const.S_START) {
 					// The bar is cropped from itself each tick, so it is cleared here to make init
 					// reload the full-width bar.
 					timeProgBar = null;
-					// A new game starts from 0; nextStage goes straight to 1 and keeps the score.
+					// A new game starts from 0; nextStage goes straight to S_PLAY and keeps the score.
 					score = 0;
 					init();
 					showReadyGo();
@@ -228,7 +228,7 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 					
 					isPlaying = true;
 
-				} else if (state == 1) {
+				} else if (state == Const.S_PLAY) {
 					
 					// Remaining percent. At 15,000 ms elapsed: 100 - 25 = 75, so progWidth = 0.75
 					// * 416 = 312.
@@ -247,7 +247,7 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 					timeProgBar = Bitmap.createBitmap(timeProgBar,0, 0, progWidth, Const.S_TIME_PROGRESS_HEIGHT);
 
 				}
-				else if(state == 2){
+				else if(state == Const.S_GAMEOVER){
 					
 					isPlaying = false;
 					soundManager.playGameover();
@@ -257,7 +257,7 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 						
 					}
 				}
-				else if(state == 3){
+				else if(state == Const.S_RESULT){
 					play.playHandler.sendEmptyMessage(2);
 					endHandler.sendEmptyMessage(0);
 					// -1 stops drawing. The loop keeps sleeping until the surface is destroyed.
@@ -466,8 +466,8 @@ public class PlayView extends SurfaceView implements SurfaceHolder.Callback,
 			cards[i].setState(0);
 		}
 
-		// Going straight to 1 skips the state-0 branch, which would reset startTime and the bar.
-		state = 1;
+		// Going straight to S_PLAY skips the S_START branch, which would reset startTime and the bar.
+		state = Const.S_PLAY;
 		// 경과 시간을 유지한 채로 프로그레스바 다시 이어가기
 		startTime = System.currentTimeMillis() - time;
 		UIthread = new Thread(this);
