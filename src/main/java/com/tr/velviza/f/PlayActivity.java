@@ -258,7 +258,7 @@ public class PlayActivity extends BaseActivity {
 		}
 	}
 
-	private int ii;
+	private int editIndex;
 
 	public void setRank(int count, final int stage) {
 		for (int i = 0; i < rankName.length; i++) {
@@ -296,7 +296,7 @@ public class PlayActivity extends BaseActivity {
 						PreferenceUtils.RANK_SCORE[stage][i],
 						String.valueOf(count));
 
-				ii = i;
+				editIndex = i;
 				editName[i].setVisibility(View.VISIBLE);
 				editName[i]
 						.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -305,13 +305,13 @@ public class PlayActivity extends BaseActivity {
 							public boolean onEditorAction(TextView v,
 									int actionId, KeyEvent event) {
 								if (actionId == EditorInfo.IME_ACTION_DONE) {
-									String editname = editName[ii].getText()
+									String editname = editName[editIndex].getText()
 											.toString();
-									editName[ii].setVisibility(View.GONE);
-									rankName[ii].setText(editname);
+									editName[editIndex].setVisibility(View.GONE);
+									rankName[editIndex].setText(editname);
 									PreferenceUtils.setPreference(
 											PlayActivity.this,
-											PreferenceUtils.RANK_NAME[stage][ii],
+											PreferenceUtils.RANK_NAME[stage][editIndex],
 											editname);
 								}
 								return false;
@@ -327,16 +327,16 @@ public class PlayActivity extends BaseActivity {
 	private EditText[] editName = new EditText[10];
 
 	private void setScroll(int i) {
-		n = i;
+		scrollRow = i;
 		scrollView.post(new Runnable() {
 			@Override
 			public void run() {
-				scrollView.smoothScrollTo(0, n * 49);
+				scrollView.smoothScrollTo(0, scrollRow * 49);
 			}
 		});
 	}
 
-	private int n = 0;
+	private int scrollRow = 0;
 
 	final private String TAG = "run";
 

@@ -27,17 +27,17 @@ public class BaseDialog extends Dialog {
 		Log.e("run","BaseActivity.scaleHeight : "+BaseActivity.scaleHeight);
 			
 			// The layout's root must be a RelativeLayout, or this cast throws.
-			RelativeLayout ll = (RelativeLayout)LayoutInflater.from(context).inflate(id, null);
+			RelativeLayout layout = (RelativeLayout)LayoutInflater.from(context).inflate(id, null);
 			
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT);
-			addContentView(ll, params);
+			addContentView(layout, params);
 			
 			// Semi-transparent black backdrop behind the dialog content
 			Paint paint = new Paint();
 			  paint.setColor(Color.BLACK);
 			  // Alpha 70 of 255 gives 0x46000000, which is black at about 27% opacity.
 			  paint.setAlpha(70);
-			  ll.setBackgroundColor(paint.getColor());
+			  layout.setBackgroundColor(paint.getColor());
 		
 	}
 

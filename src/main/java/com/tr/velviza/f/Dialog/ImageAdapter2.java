@@ -23,28 +23,28 @@ import java.util.Set;
 class ImageAdapter2 extends BaseAdapter {
 
 	private Context mContext;
-	private Bitmap[] mImageIds = new Bitmap[6];
+	private Bitmap[] mImages = new Bitmap[6];
 	private Set<View> mRecycleSet = new HashSet<View>();
 	
 	public ImageAdapter2(Context c) {
 		mContext = c;
 
-		mImageIds[0] = Utils.getBitmap(mContext, R.drawable.main_manual_000); 
-		mImageIds[1] = Utils.getBitmap(mContext, R.drawable.main_manual_001); 
-		mImageIds[2] = Utils.getBitmap(mContext, R.drawable.main_manual_002); 
-		mImageIds[3] = Utils.getBitmap(mContext, R.drawable.main_manual_003); 
-		mImageIds[4] = Utils.getBitmap(mContext, R.drawable.main_manual_004); 
-		mImageIds[5] = Utils.getBitmap(mContext, R.drawable.main_manual_005); 
+		mImages[0] = Utils.getBitmap(mContext, R.drawable.main_manual_000); 
+		mImages[1] = Utils.getBitmap(mContext, R.drawable.main_manual_001); 
+		mImages[2] = Utils.getBitmap(mContext, R.drawable.main_manual_002); 
+		mImages[3] = Utils.getBitmap(mContext, R.drawable.main_manual_003); 
+		mImages[4] = Utils.getBitmap(mContext, R.drawable.main_manual_004); 
+		mImages[5] = Utils.getBitmap(mContext, R.drawable.main_manual_005); 
 
 	}
 
 	public int getCount() {
-		return mImageIds.length;
+		return mImages.length;
 	}
 
 	public Object getItem(int position) {
 		// position must be 0 to 5, or the array access throws.
-		return mImageIds[position];
+		return mImages[position];
 	}
 
 	public long getItemId(int position) {
@@ -63,7 +63,7 @@ class ImageAdapter2 extends BaseAdapter {
 			imageView = (ImageView) convertView;
 		}
 
-		imageView.setImageBitmap(mImageIds[position]);
+		imageView.setImageBitmap(mImages[position]);
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		imageView.setLayoutParams(new Gallery.LayoutParams((int) (480 * BaseActivity.scaleWidth), (int) (800 * BaseActivity.scaleHeight)));
 

@@ -84,23 +84,23 @@ public class PlayHelpDialog extends BaseDialog {
 	private class ImageAdapter extends BaseAdapter {
 
 		private Context mContext;
-		private Bitmap[] mImageIds = new Bitmap[2];
+		private Bitmap[] mImages = new Bitmap[2];
 		private Set<View> mRecycleSet = new HashSet<View>();
 		
 		public ImageAdapter(Context c) {
 			mContext = c;
 
 			
-			mImageIds[0] = Utils.getBitmap(mContext, R.drawable.play_manual_00); 
-			mImageIds[1] = Utils.getBitmap(mContext, R.drawable.play_manual_01); 
+			mImages[0] = Utils.getBitmap(mContext, R.drawable.play_manual_00); 
+			mImages[1] = Utils.getBitmap(mContext, R.drawable.play_manual_01); 
 		}
 
 		public int getCount() {
-			return mImageIds.length;
+			return mImages.length;
 		}
 
 		public Object getItem(int position) {
-			return mImageIds[position];
+			return mImages[position];
 		}
 
 		public long getItemId(int position) {
@@ -115,7 +115,7 @@ public class PlayHelpDialog extends BaseDialog {
 				imageView = (ImageView) convertView;
 			}
 
-			imageView.setImageBitmap(mImageIds[position]);
+			imageView.setImageBitmap(mImages[position]);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			// Pages are landscape, 800x480 scaled, which is the swap of the 480x800 used by the
 			// main help pages.

@@ -72,16 +72,16 @@ public class Utils {
 		} else {
 			if(view instanceof TextView){
 				final TextView tv = (TextView)view;
-				float margin;
+				float scale;
 				// Text uses the smaller factor so it fits both ways. With scaleWidth 1.5 and
 				// scaleHeight 2, 20px text becomes 30px.
 				if(BaseActivity.scaleWidth<BaseActivity.scaleHeight){
-					margin = BaseActivity.scaleWidth;
-					tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,tv.getTextSize()*margin);
+					scale = BaseActivity.scaleWidth;
+					tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,tv.getTextSize()*scale);
 				}
 				else{
-					margin = BaseActivity.scaleHeight;
-					tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,tv.getTextSize()*margin);
+					scale = BaseActivity.scaleHeight;
+					tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,tv.getTextSize()*scale);
 				}
 			}
 		}
